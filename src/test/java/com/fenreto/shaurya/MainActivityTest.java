@@ -1,5 +1,6 @@
 package com.fenreto.shaurya;
 
+import static com.fenreto.shaurya.MediaPlayerActivityTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -42,14 +42,14 @@ public class MainActivityTest {
 	@Test
 	public void aseemDialogOpensFullWidthAndCloses() {
 		main.findViewById(R.id.imageButton2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		AssemFragment assem = (AssemFragment) main.getFragmentManager().findFragmentByTag("");
 		assertTrue(assem.getDialog().isShowing());
 		assertEquals(main.getResources().getDisplayMetrics().widthPixels,
 				assem.getDialog().getWindow().getAttributes().width);
 
 		assem.getView().findViewById(R.id.assem_close).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 		assertFalse(assem.isAdded());
 	}
 }
