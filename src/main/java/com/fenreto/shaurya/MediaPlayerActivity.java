@@ -129,8 +129,8 @@ public class MediaPlayerActivity extends Activity {
 				mediaPlayer.start();
 				timeElapsed = mediaPlayer.getCurrentPosition();
 				seekbar.setProgress((int) timeElapsed);
-				// Each press posts another update loop; earlier loops are never removed, so
-				// repeated presses run several in parallel.
+				// One update loop at a time: a loop from an earlier press is removed first.
+				durationHandler.removeCallbacks(updateSeekBarTime);
 				durationHandler.postDelayed(updateSeekBarTime, 100);
 				playPauseView
 						.setImageResource(android.R.drawable.ic_media_pause);
@@ -214,11 +214,14 @@ public class MediaPlayerActivity extends Activity {
 		super.onResume();
 
 		try {
-			// A new player is built on every resume; the asset name depends on nameFile from
-			// initializeViews.
+			// A new player is built on every resume, in place of the released one, at the position
+			// saved in onPause; the asset name depends on nameFile from initializeViews.
 			AssetFileDescriptor afd = getAssets().openFd(
 					nameFile + ".mp3");
 
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 
 			mediaPlayer.setDataSource(afd.getFileDescriptor(),
@@ -227,6 +230,7 @@ public class MediaPlayerActivity extends Activity {
 			// closing here is done after it.
 			afd.close();
 			mediaPlayer.prepare();
+			mediaPlayer.seekTo((int) timeElapsed);
 
 			/* Adding the mp3 file, get the duration of file */
 
@@ -310,10 +314,12 @@ public class MediaPlayerActivity extends Activity {
 		super.onDestroy();
 
 		System.out.println("-=========on destroy===");
+		durationHandler.removeCallbacks(updateSeekBarTime);
 		if (mediaPlayer != null) {
 
 			System.out.println("on destroy");
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		}
 
 	}

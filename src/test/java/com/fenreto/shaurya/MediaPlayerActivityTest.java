@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -32,12 +35,16 @@ public class MediaPlayerActivityTest {
 
 	/** Opens entry i from MainActivity's list; the player reports a 10 s track, as a decoder would. */
 	static MediaPlayerActivity open(int i) {
+		return screen(i).get();
+	}
+
+	static ActivityController<MediaPlayerActivity> screen(int i) {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		ListView list = (ListView) main.findViewById(R.id.listview);
 		list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
 		return Robolectric.buildActivity(MediaPlayerActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+				shadowOf(main).getNextStartedActivity()).setup();
 	}
 
 	static void idle(long millis) {
@@ -127,6 +134,22 @@ public class MediaPlayerActivityTest {
 	private static void touch(View view) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+	}
+
+	@Test
+	public void leavingReleasesThePlayersAndStopsTheBar() {
+		ActivityController<MediaPlayerActivity> screen = screen(0);
+		screen.get().findViewById(R.id.media_play).performClick();
+		idle(500);
+		MediaPlayer first = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+		screen.pause().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+		MediaPlayer second = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+		idle(1000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
