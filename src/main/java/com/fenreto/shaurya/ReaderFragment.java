@@ -29,7 +29,7 @@ public class ReaderFragment extends DialogFragment {
 	private int height;
 	private String name;
 	private int position;
-	private Button chnagLangBtn;
+	private Button changeLangBtn;
 	private SharedPreferences preferences;
 	private Locale myLocale;
 	private String changeLang;
@@ -77,18 +77,18 @@ public class ReaderFragment extends DialogFragment {
 			}
 		});
 
-		chnagLangBtn = (Button) view.findViewById(R.id.btnLang);
+		changeLangBtn = (Button) view.findViewById(R.id.btnLang);
 		// Only "en" and "mr" set changeLang; any other stored value leaves it null and the button
 		// then passes null to setLocale.
 		String lang = preferences.getString("language", "");
 		if (lang.equalsIgnoreCase("en")) {
-			chnagLangBtn.setText("Switch to Marathi");
+			changeLangBtn.setText("Switch to Marathi");
 			changeLang = "mr";
 		} else if (lang.equalsIgnoreCase("mr")) {
-			chnagLangBtn.setText("Switch to English");
+			changeLangBtn.setText("Switch to English");
 			changeLang = "en";
 		}
-		chnagLangBtn.setOnClickListener(new OnClickListener() {
+		changeLangBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
