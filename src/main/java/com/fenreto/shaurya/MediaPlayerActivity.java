@@ -338,9 +338,9 @@ public class MediaPlayerActivity extends Activity {
 		Bundle bundle = new Bundle();
 		bundle.putString("name", name);
 		bundle.putInt("position", position);
-		DialogFragment readerFragmnet = new ReaderFragment();
-		readerFragmnet.setArguments(bundle);
-		readerFragmnet.show(getFragmentManager(), "");
+		DialogFragment readerFragment = new ReaderFragment();
+		readerFragment.setArguments(bundle);
+		readerFragment.show(getFragmentManager(), "");
 	}
 
 }

@@ -138,9 +138,9 @@ public class ReaderFragment extends DialogFragment {
 		Bundle bundle = new Bundle();
 		bundle.putString("name", name);
 		bundle.putInt("position", position);
-		DialogFragment readerFragmnet = new ReaderFragment();
-		readerFragmnet.setArguments(bundle);
-		readerFragmnet.show(getFragmentManager(), "");
+		DialogFragment readerFragment = new ReaderFragment();
+		readerFragment.setArguments(bundle);
+		readerFragment.show(getFragmentManager(), "");
 
 	}
 }
